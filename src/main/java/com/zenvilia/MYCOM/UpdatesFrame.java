@@ -23,7 +23,7 @@ public class UpdatesFrame extends ModuleBody
   
   /**
    * A nonzero result rejects the call without running it. Selectors 3 and 5 need a Symbol, 12
-   * needs an Updates instance, and 1, 10 and 11 accept any value.
+   * needs a Throwable, and 1, 10 and 11 accept any value.
    */
   @Override
   public int match1(ModuleMethod proc, Object value1, CallContext context)
@@ -78,7 +78,7 @@ public class UpdatesFrame extends ModuleBody
       
       break;
     case 12: 
-      if (!(value1 instanceof Updates))
+      if (!(value1 instanceof Throwable))
       {
         i = -786431;
         break;
@@ -246,13 +246,13 @@ public class UpdatesFrame extends ModuleBody
     switch (proc.selector)
     {
     case 13: 
-      if (!(value1 instanceof Updates))
+      if (!(value1 instanceof Component))
       {
         i = -786431;
         break;
       }
       context.value1 = value1;
-      if (!(value2 instanceof Component))
+      if (!(value2 instanceof String))
       {
         i = -786430;
         break;
@@ -264,7 +264,7 @@ public class UpdatesFrame extends ModuleBody
         break;
       }
       context.value3 = value3;
-      if (!(value4 instanceof String))
+      if (!(value4 instanceof Object[]))
       {
         i = -786428;
         break;

@@ -19,7 +19,9 @@ import com.google.appinventor.components.runtime.AndroidViewComponent;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.appinventor.components.runtime.util.RetValManager;
 
+import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
 import gnu.mapping.WrongType;
 import kawa.lib.misc;
@@ -153,10 +155,11 @@ public class ScreensTest {
     }
 
     /**
-     * Calls one form's Scheme procedures through its frame.
+     * Calls one form's Scheme procedures through its frame, whose match methods take the calls
+     * that its apply methods run.
      */
-    private static void checkProcedures(Activity screen, Object button, Object clickHandler, ModuleMethod lookup, ModuleMethod isBound,
-            ModuleMethod add, ModuleMethod lookupHandler, ModuleMethod sendError, ModuleMethod dispatch) throws Throwable {
+    private static void checkProcedures(Activity screen, ModuleBody frame, Object button, Object clickHandler, ModuleMethod lookup, ModuleMethod isBound,
+            ModuleMethod add, ModuleMethod lookupHandler, ModuleMethod sendError, ModuleMethod processException, ModuleMethod dispatch) throws Throwable {
         assertSame(button, lookup.apply1(misc.string$To$Symbol("Button1")));
         assertEquals(Boolean.FALSE, lookup.apply1(misc.string$To$Symbol("Label1")));
         assertEquals("none", lookup.apply2(misc.string$To$Symbol("Label1"), "none"));
@@ -166,6 +169,8 @@ public class ScreensTest {
         sendError.apply1("lost the page");
         assertEquals("lost the page", RetValManager.sentErrors.get(RetValManager.sentErrors.size() - 1));
         assertThrows(IllegalArgumentException.class, () -> isBound.apply2(misc.string$To$Symbol("Label1"), "extra"));
+        assertEquals(0, frame.match1(processException, new RuntimeException("lost the page"), CallContext.getInstance()));
+        assertEquals(0, frame.match4(dispatch, button, "Button1", "Click", new Object[0], CallContext.getInstance()));
         assertEquals(Boolean.TRUE, dispatch.apply4(button, "Button1", "Click", new Object[0]));
         assertTrue(screen.isFinishing());
     }
@@ -173,14 +178,14 @@ public class ScreensTest {
     @Test
     public void formProceduresReachTheFormThroughItsFrame() throws Throwable {
         Contacts contacts = open(Contacts.class);
-        checkProcedures(contacts, contacts.Button1, contacts.Button1$Click, contacts.lookup$Mnin$Mnform$Mnenvironment, contacts.is$Mnbound$Mnin$Mnform$Mnenvironment,
-                contacts.add$Mnto$Mnform$Mnenvironment, contacts.lookup$Mnhandler, contacts.send$Mnerror, contacts.dispatchEvent);
+        checkProcedures(contacts, new ContactsFrame(), contacts.Button1, contacts.Button1$Click, contacts.lookup$Mnin$Mnform$Mnenvironment, contacts.is$Mnbound$Mnin$Mnform$Mnenvironment,
+                contacts.add$Mnto$Mnform$Mnenvironment, contacts.lookup$Mnhandler, contacts.send$Mnerror, contacts.process$Mnexception, contacts.dispatchEvent);
         Bill bill = open(Bill.class);
-        checkProcedures(bill, bill.Button1, bill.Button1$Click, bill.lookup$Mnin$Mnform$Mnenvironment, bill.is$Mnbound$Mnin$Mnform$Mnenvironment,
-                bill.add$Mnto$Mnform$Mnenvironment, bill.lookup$Mnhandler, bill.send$Mnerror, bill.dispatchEvent);
+        checkProcedures(bill, new BillFrame(), bill.Button1, bill.Button1$Click, bill.lookup$Mnin$Mnform$Mnenvironment, bill.is$Mnbound$Mnin$Mnform$Mnenvironment,
+                bill.add$Mnto$Mnform$Mnenvironment, bill.lookup$Mnhandler, bill.send$Mnerror, bill.process$Mnexception, bill.dispatchEvent);
         Updates updates = open(Updates.class);
-        checkProcedures(updates, updates.Button1, updates.Button1$Click, updates.lookupInFormEnvironmentProc, updates.isBoundInFormEnvironmentProc,
-                updates.addToFormEnvironmentProc, updates.lookupHandlerProc, updates.sendErrorProc, updates.dispatchEventProc);
+        checkProcedures(updates, new UpdatesFrame(), updates.Button1, updates.Button1$Click, updates.lookupInFormEnvironmentProc, updates.isBoundInFormEnvironmentProc,
+                updates.addToFormEnvironmentProc, updates.lookupHandlerProc, updates.sendErrorProc, updates.processExceptionProc, updates.dispatchEventProc);
     }
 
     @Test
