@@ -56,14 +56,14 @@ public class Bill extends Form implements Runnable {
    * Zero-argument thunks created by the constructor and dispatched through BillFrame by selector;
    * they stay null until a Bill has been constructed.
    */
-  static ModuleMethod nullValue$V = null;
-  static ModuleMethod formSettings$Mn1$V = null;
-  static ModuleMethod replWeb$Mnviewer$Mn1 = null;
-  static ModuleMethod Web$Mnviewer$Mn1 = null;
-  static ModuleMethod replButton$Mn1 = null;
-  static ModuleMethod Button$Mn1 = null;
-  static ModuleMethod replAdMob$Mn1 = null;
-  static ModuleMethod AdMob$Mn1 = null;
+  static ModuleMethod nullValueThunk = null;
+  static ModuleMethod formInitThunk = null;
+  static ModuleMethod webViewerReplThunk = null;
+  static ModuleMethod webViewerInitThunk = null;
+  static ModuleMethod button1ReplThunk = null;
+  static ModuleMethod button1InitThunk = null;
+  static ModuleMethod adMobBannerReplThunk = null;
+  static ModuleMethod adMobBannerInitThunk = null;
   static final SimpleSymbol Lookup$Mnhandler$St;
   static final SimpleSymbol DispatchEvent$St;
   static final SimpleSymbol Send$Mnerror$St;
@@ -219,21 +219,21 @@ public class Bill extends Form implements Runnable {
       runtime.setAndCoerceProperty$Ex(Bill$St, Theme$St, "Classic", text$St);
       Values.writeValues(runtime.setAndCoerceProperty$Ex(Bill$St, Title$St, "Bill Payment", text$St), result);
     } else {
-      addToFormDoAfterCreation(new Promise(formSettings$Mn1$V));
+      addToFormDoAfterCreation(new Promise(formInitThunk));
     }
     // Assigned later by $define through the field whose name equals the component symbol, so this
     // field must stay named Web_Viewer1.
     this.Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replWeb$Mnviewer$Mnclass$Mnname, Web$Mnviewer1$St, replWeb$Mnviewer$Mn1), result);
+      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replWeb$Mnviewer$Mnclass$Mnname, Web$Mnviewer1$St, webViewerReplThunk), result);
     } else {
-      addToComponents(Bill$St, Web$Mnviewer$Mnclass$Mnname, Web$Mnviewer1$St, Web$Mnviewer$Mn1);
+      addToComponents(Bill$St, Web$Mnviewer$Mnclass$Mnname, Web$Mnviewer1$St, webViewerInitThunk);
     }
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replButton$Mnclass$Mnname, Button1$St, replButton$Mn1), result);
+      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replButton$Mnclass$Mnname, Button1$St, button1ReplThunk), result);
     } else {
-      addToComponents(Bill$St, Button$Mnclass$Mnname, Button1$St, Button$Mn1);
+      addToComponents(Bill$St, Button$Mnclass$Mnname, Button1$St, button1InitThunk);
     }
     // lookupHandler finds the handler through EventDispatcher.makeFullEventName, so this symbol
     // must match what that returns for Button1 and Click.
@@ -251,9 +251,9 @@ public class Bill extends Form implements Runnable {
     }
     this.AdMob_Banner1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replAdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, replAdMob$Mn1), result);
+      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replAdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, adMobBannerReplThunk), result);
     } else {
-      addToComponents(Bill$St, AdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, AdMob$Mn1);
+      addToComponents(Bill$St, AdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, adMobBannerInitThunk);
     }
     runtime.initRuntime();
   }
@@ -262,7 +262,7 @@ public class Bill extends Form implements Runnable {
    * Settings thunk for the non-REPL path, forced by $define before any component is created. The
    * values must stay identical to the REPL branch in run.
    */
-  static Object formSettings$V() throws Throwable {
+  static Object initFormProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Bill$St, App$Mnname$St, "PowerMan", text$St);
     runtime.setAndCoerceProperty$Ex(Bill$St, Sizing$St, "Responsive", text$St);
     runtime.setAndCoerceProperty$Ex(Bill$St, Theme$St, "Classic", text$St);
@@ -273,7 +273,7 @@ public class Bill extends Form implements Runnable {
    * The REPL and non-REPL variants set the same properties in the same order; change both
    * together.
    */
-  static Object replWeb$Mnviewer$V() throws Throwable {
+  static Object configureWebViewerRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Height$St, Height$Mnvalue, number$St);
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Home$Mnurl$St, "https://www.hpseb.com/mybill/", text$St);
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Ignore$Mnssl$Mnerrors$St, Boolean.FALSE, boolean$St);
@@ -284,19 +284,19 @@ public class Bill extends Form implements Runnable {
    * Init thunk stored in the component descriptor; $define calls it only after every component has
    * been created.
    */
-  static Object Web$Mnviewer$V() throws Throwable {
+  static Object configureWebViewer() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Height$St, Height$Mnvalue, number$St);
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Home$Mnurl$St, "https://www.hpseb.com/mybill/", text$St);
     runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Ignore$Mnssl$Mnerrors$St, Boolean.FALSE, boolean$St);
     return runtime.setAndCoerceProperty$Ex(Web$Mnviewer1$St, Use$Mnexternal$Mnbrowser$St, Boolean.TRUE, boolean$St);
   }
 
-  static Object replButton$V() throws Throwable {
+  static Object configureButton1Repl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Button1$St, Width$St, Width$Mnvalue, number$St);
     return runtime.setAndCoerceProperty$Ex(Button1$St, Text$St, "Go to Main Menu", text$St);
   }
 
-  static Object Button$V() throws Throwable {
+  static Object configureButton1() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Button1$St, Width$St, Width$Mnvalue, number$St);
     return runtime.setAndCoerceProperty$Ex(Button1$St, Text$St, "Go to Main Menu", text$St);
   }
@@ -311,14 +311,14 @@ public class Bill extends Form implements Runnable {
   }
 
   /**
-   * Same settings as AdMob$V; keep both in step.
+   * Same settings as configureAdMobBanner; keep both in step.
    */
-  static Object replAdMob$V() throws Throwable {
+  static Object configureAdMobBannerRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
     return runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
   }
 
-  static Object AdMob$V() throws Throwable {
+  static Object configureAdMobBanner() throws Throwable {
     runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
     return runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
   }
@@ -479,7 +479,7 @@ public class Bill extends Form implements Runnable {
       }
       try {
         // Prepended last, so after the reverse it is bound after every other global.
-        addToGlobalVars(the$Mnnull$Mnvalue, nullValue$V);
+        addToGlobalVars(the$Mnnull$Mnvalue, nullValueThunk);
         LList varValPairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
         for (Object rest = varValPairs; rest != LList.Empty; ) {
           Pair pair;
@@ -654,16 +654,16 @@ public class Bill extends Form implements Runnable {
     this.lookup$Mnhandler = new ModuleMethod(billFrame, 14, Lookup$Mnhandler$St, 8194);
     ModuleMethod nullValueMethod = new ModuleMethod(billFrame, 15, null, 0);
     nullValueMethod.setProperty("source-location", "/tmp/runtime2440219679380981433.scm:553");
-    nullValue$V = nullValueMethod;
+    nullValueThunk = nullValueMethod;
     this.$define = new ModuleMethod(billFrame, 16, "$define", 0);
-    formSettings$Mn1$V = new ModuleMethod(billFrame, 17, null, 0);
-    replWeb$Mnviewer$Mn1 = new ModuleMethod(billFrame, 18, null, 0);
-    Web$Mnviewer$Mn1 = new ModuleMethod(billFrame, 19, null, 0);
-    replButton$Mn1 = new ModuleMethod(billFrame, 20, null, 0);
-    Button$Mn1 = new ModuleMethod(billFrame, 21, null, 0);
+    formInitThunk = new ModuleMethod(billFrame, 17, null, 0);
+    webViewerReplThunk = new ModuleMethod(billFrame, 18, null, 0);
+    webViewerInitThunk = new ModuleMethod(billFrame, 19, null, 0);
+    button1ReplThunk = new ModuleMethod(billFrame, 20, null, 0);
+    button1InitThunk = new ModuleMethod(billFrame, 21, null, 0);
     this.Button1$Click = new ModuleMethod(billFrame, 22, Button1$Click$St, 0);
-    replAdMob$Mn1 = new ModuleMethod(billFrame, 23, null, 0);
-    AdMob$Mn1 = new ModuleMethod(billFrame, 24, null, 0);
+    adMobBannerReplThunk = new ModuleMethod(billFrame, 23, null, 0);
+    adMobBannerInitThunk = new ModuleMethod(billFrame, 24, null, 0);
   }
 
   /**

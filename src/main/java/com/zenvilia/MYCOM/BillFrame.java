@@ -285,22 +285,22 @@ public class BillFrame extends ModuleBody {
                 this.form.$define();
                 return Values.empty;
             case 17:
-                return Bill.formSettings$V();
+                return Bill.initFormProperties();
             case 18:
-                return Bill.replWeb$Mnviewer$V();
+                return Bill.configureWebViewerRepl();
             case 19:
-                return Bill.Web$Mnviewer$V();
+                return Bill.configureWebViewer();
             case 20:
-                return Bill.replButton$V();
+                return Bill.configureButton1Repl();
             case 21:
-                return Bill.Button$V();
+                return Bill.configureButton1();
             case 22:
                 // The click handler runs on the form instance; the other thunks are static.
                 return this.form.Button1$Click();
             case 23:
-                return Bill.replAdMob$V();
+                return Bill.configureAdMobBannerRepl();
             case 24:
-                return Bill.AdMob$V();
+                return Bill.configureAdMobBanner();
             default:
                 return super.apply0(moduleMethod);
         }
