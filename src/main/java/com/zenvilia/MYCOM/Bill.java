@@ -203,8 +203,8 @@ public class Bill extends Form implements Runnable {
     // Components and handlers live in the form environment; global variables get a separate one
     // named with a -global-vars suffix, e.g. "Bill-global-vars".
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(Bill$St));
-    FString stringAppend = strings.stringAppend(misc.symbol$To$String(Bill$St), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(stringAppend == null ? null : stringAppend.toString());
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(Bill$St), "-global-vars");
+    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     Bill = null;
     this.form$Mnname$Mnsymbol = Bill$St;
     this.events$Mnto$Mnregister = LList.Empty;
@@ -329,30 +329,16 @@ public class Bill extends Form implements Runnable {
   /**
    * A later add for the same symbol replaces the earlier binding.
    */
-  public void addToFormEnvironment(Symbol symbol, Object obj) {
-    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, obj));
-    this.form$Mnenvironment.put(symbol, obj);
+  public void addToFormEnvironment(Symbol symbol, Object value) {
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, value));
+    this.form$Mnenvironment.put(symbol, value);
   }
 
   /**
-   * Returns obj when the environment is null or the symbol is unbound. Worked: a null environment
-   * gives i=1, i2=2, z=false, so obj is returned without touching it; otherwise i=0, i2=1, z=true
-   * and isBound decides.
+   * Returns defaultValue when the environment is null or the symbol is unbound.
    */
-  public Object lookupInFormEnvironment(Symbol symbol, Object obj) {
-    int i;
-    if (this.form$Mnenvironment == null) {
-      i = 1;
-    } else {
-      i = 0;
-    }
-    int i2 = i + 1;
-    boolean z = (i2 & 1) != 0;
-    if (!(z ? this.form$Mnenvironment.isBound(symbol) : z)) {
-      return obj;
-    }
-    Object obj2 = this.form$Mnenvironment.get(symbol);
-    return obj2;
+  public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
+    return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : defaultValue;
   }
 
   /**
@@ -363,70 +349,70 @@ public class Bill extends Form implements Runnable {
     return this.form$Mnenvironment.isBound(symbol);
   }
 
-  public void addToGlobalVarEnvironment(Symbol symbol, Object obj) {
-    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, obj));
-    this.global$Mnvar$Mnenvironment.put(symbol, obj);
+  public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, value));
+    this.global$Mnvar$Mnenvironment.put(symbol, value);
   }
 
   /**
    * Each entry is the pair (component . event).
    */
-  public void addToEvents(Object obj, Object obj2) {
-    this.events$Mnto$Mnregister = lists.cons(lists.cons(obj, obj2), this.events$Mnto$Mnregister);
+  public void addToEvents(Object componentName, Object eventName) {
+    this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
   }
 
   /**
    * Descriptor layout read back by $define: container, class name, component name, init thunk.
    */
-  public void addToComponents(Object obj, Object obj2, Object obj3, Object obj4) {
-    this.components$Mnto$Mncreate = lists.cons(LList.list4(obj, obj2, obj3, obj4), this.components$Mnto$Mncreate);
+  public void addToComponents(Object container, Object componentType, Object componentName, Object initThunk) {
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(container, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
   }
 
   /**
    * Each entry is (name thunk); $define calls the thunk to get the value.
    */
-  public void addToGlobalVars(Object obj, Object obj2) {
-    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(obj, obj2), this.global$Mnvars$Mnto$Mncreate);
+  public void addToGlobalVars(Object var, Object valThunk) {
+    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valThunk), this.global$Mnvars$Mnto$Mncreate);
   }
 
   /**
    * Entries are promises forced by $define in registration order.
    */
-  public void addToFormDoAfterCreation(Object obj) {
-    this.form$Mndo$Mnafter$Mncreation = lists.cons(obj, this.form$Mndo$Mnafter$Mncreation);
+  public void addToFormDoAfterCreation(Object thunk) {
+    this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
   }
 
-  public void sendError(Object obj) {
-    RetValManager.sendError(obj == null ? null : obj.toString());
+  public void sendError(Object error) {
+    RetValManager.sendError(error == null ? null : error.toString());
   }
 
   /**
-   * obj must answer getMessage. The error type comes from YailRuntimeError and falls back to
+   * ex must answer getMessage. The error type comes from YailRuntimeError and falls back to
    * "Runtime Error" for anything else.
    */
-  public void processException(Object obj) {
+  public void processException(Object ex) {
     try {
-      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(obj, get$Mnmessage));
-      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), obj instanceof YailRuntimeError ? ((YailRuntimeError) obj).getErrorType() : "Runtime Error", "End Application");
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, get$Mnmessage));
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
     } catch (Throwable th) {
       throw rethrow(th);
     }
   }
 
   @Override
-  public boolean dispatchEvent(Component component, String str, String str2, Object[] objArr) {
-    boolean z = false;
-    SimpleSymbol registeredObject = misc.string$To$Symbol(str);
+  public boolean dispatchEvent(Component component, String registeredComponentName, String eventName, Object[] args) {
+    boolean handled = false;
+    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
     if (isBoundInFormEnvironment(registeredObject)) {
       // Identity check: a different object bound under the same name is ignored without
       // unregistering.
       if (lookupInFormEnvironment(registeredObject) == component) {
-        Object handler = lookupHandler(str, str2);
+        Object handler = lookupHandler(registeredComponentName, eventName);
         try {
           // Event arguments are passed as a list; an arity mismatch throws and is reported like
           // any other handler failure.
-          Scheme.apply.apply2(handler, LList.makeList(objArr, 0));
-          z = true;
+          Scheme.apply.apply2(handler, LList.makeList(args, 0));
+          handled = true;
         } catch (Throwable th) {
           androidLogForm(th.getMessage());
           th.printStackTrace();
@@ -434,16 +420,16 @@ public class Bill extends Form implements Runnable {
         }
       }
     } else {
-      EventDispatcher.unregisterEventForDelegation(this, str, str2);
+      EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
     }
-    return z;
+    return handled;
   }
 
   /**
    * Returns Boolean.FALSE, not null, when no handler is bound.
    */
-  public Object lookupHandler(Object obj, Object obj2) {
-    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(obj == null ? null : obj.toString(), obj2 == null ? null : obj2.toString())));
+  public Object lookupHandler(Object componentName, Object eventName) {
+    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString())));
   }
 
   @Override
@@ -590,8 +576,8 @@ public class Bill extends Form implements Runnable {
    * Joins symbol names into one symbol, e.g. symbols Web_ and Viewer1 give Web_Viewer1. A
    * non-symbol argument throws WrongType.
    */
-  public static SimpleSymbol symbolAppend$V(Object[] objArr) throws Throwable {
-    LList symbols = LList.makeList(objArr, 0);
+  public static SimpleSymbol symbolAppend$V(Object[] argsArray) throws Throwable {
+    LList symbols = LList.makeList(argsArray, 0);
     Procedure apply = Scheme.apply;
     ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
@@ -678,14 +664,14 @@ public class Bill extends Form implements Runnable {
     CallContext context = CallContext.getInstance();
     Consumer consumer = context.consumer;
     context.consumer = VoidConsumer.instance;
-    Throwable th;
+    Throwable failure;
     try {
       run(context);
-      th = null;
-    } catch (Throwable th2) {
-      th = th2;
+      failure = null;
+    } catch (Throwable th) {
+      failure = th;
     }
-    ModuleBody.runCleanup(context, th, consumer);
+    ModuleBody.runCleanup(context, failure, consumer);
   }
 
   /**
