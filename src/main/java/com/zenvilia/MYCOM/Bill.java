@@ -79,7 +79,7 @@ public class Bill extends Form implements Runnable {
   static final FString AdMob$Mnclass$Mnname;
   static final SimpleSymbol Test$Mnmode$St;
   static final SimpleSymbol Ad$Mnunit$Mnid$St;
-  static final SimpleSymbol Ad$Mob$Mnbanner1$St;
+  static final SimpleSymbol AdMob$Mnbanner1$St;
   static final FString replAdMob$Mnclass$Mnname;
   static final SimpleSymbol Click$St;
   static final SimpleSymbol Button1$Click$St;
@@ -157,7 +157,7 @@ public class Bill extends Form implements Runnable {
       AdMob$Mnclass$Mnname = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
       Test$Mnmode$St = (SimpleSymbol) (new SimpleSymbol("TestMode")).readResolve();
       Ad$Mnunit$Mnid$St = (SimpleSymbol) (new SimpleSymbol("AdUnitID")).readResolve();
-      Ad$Mob$Mnbanner1$St = (SimpleSymbol) (new SimpleSymbol("AdMob_Banner1")).readResolve();
+      AdMob$Mnbanner1$St = (SimpleSymbol) (new SimpleSymbol("AdMob_Banner1")).readResolve();
       replAdMob$Mnclass$Mnname = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
       Click$St = (SimpleSymbol) (new SimpleSymbol("Click")).readResolve();
       Button1$Click$St = (SimpleSymbol) (new SimpleSymbol("Button1$Click")).readResolve();
@@ -251,9 +251,9 @@ public class Bill extends Form implements Runnable {
     }
     this.AdMob_Banner1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replAdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, adMobBannerReplThunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(Bill$St, replAdMob$Mnclass$Mnname, AdMob$Mnbanner1$St, adMobBannerReplThunk), result);
     } else {
-      addToComponents(Bill$St, AdMob$Mnclass$Mnname, Ad$Mob$Mnbanner1$St, adMobBannerInitThunk);
+      addToComponents(Bill$St, AdMob$Mnclass$Mnname, AdMob$Mnbanner1$St, adMobBannerInitThunk);
     }
     runtime.initRuntime();
   }
@@ -314,13 +314,13 @@ public class Bill extends Form implements Runnable {
    * Same settings as configureAdMobBanner; keep both in step.
    */
   static Object configureAdMobBannerRepl() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
-    return runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
+    runtime.setAndCoerceProperty$Ex(AdMob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
+    return runtime.setAndCoerceProperty$Ex(AdMob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
   }
 
   static Object configureAdMobBanner() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
-    return runtime.setAndCoerceProperty$Ex(Ad$Mob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
+    runtime.setAndCoerceProperty$Ex(AdMob$Mnbanner1$St, Ad$Mnunit$Mnid$St, "ca-app-pub-0000000000000000/0000000000", text$St);
+    return runtime.setAndCoerceProperty$Ex(AdMob$Mnbanner1$St, Test$Mnmode$St, Boolean.FALSE, boolean$St);
   }
 
   public void androidLogForm(Object message) {
