@@ -159,14 +159,14 @@ public class ContactsFrame extends ModuleBody {
                 try {
                     Component component = (Component) arg1;
                     try {
-                        String str = (String) arg2;
+                        String registeredComponentName = (String) arg2;
                         try {
-                            String str2 = (String) arg3;
+                            String eventName = (String) arg3;
                             try {
-                                Object[] objArr = (Object[]) arg4;
+                                Object[] args = (Object[]) arg4;
                                 // The Java boolean is boxed to Boolean.TRUE or Boolean.FALSE for
                                 // the Scheme caller.
-                                return this.mainForm.dispatchEvent(component, str, str2, objArr) ? Boolean.TRUE : Boolean.FALSE;
+                                return this.mainForm.dispatchEvent(component, registeredComponentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "dispatchEvent", 4, arg4);
                             }
