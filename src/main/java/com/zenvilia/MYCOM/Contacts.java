@@ -94,19 +94,19 @@ public class Contacts extends Form implements Runnable {
     static final SimpleSymbol lookupInFormEnvironmentSymbol;
     static final SimpleSymbol addToFormEnvironmentSymbol;
     static final SimpleSymbol androidLogFormSymbol;
-    static final FString adMobBannerClassName2;
+    static final FString adMobBannerClassName;
     static final SimpleSymbol testModeSymbol;
     static final SimpleSymbol adUnitIdSymbol;
-    static final FString adMobBannerClassName;
+    static final FString adMobBannerReplClassName;
     static final SimpleSymbol clickSymbol;
     static final SimpleSymbol button1ClickSymbol;
-    static final FString buttonClassName2;
+    static final FString buttonClassName;
     static final SimpleSymbol textPropertySymbol;
     static final IntNum widthValue;
     static final SimpleSymbol widthSymbol;
     static final SimpleSymbol button1Symbol;
-    static final FString buttonClassName;
-    static final FString webViewerClassName2;
+    static final FString buttonReplClassName;
+    static final FString webViewerClassName;
     static final SimpleSymbol useExternalBrowserSymbol;
     static final SimpleSymbol booleanTypeSymbol;
     static final SimpleSymbol ignoreSslErrorsSymbol;
@@ -115,7 +115,7 @@ public class Contacts extends Form implements Runnable {
     static final IntNum heightValue;
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol webViewer1Symbol;
-    static final FString webViewerClassName;
+    static final FString webViewerReplClassName;
     static final SimpleSymbol initializeSymbol;
     static final SimpleSymbol contactsInitializeSymbol;
     static final SimpleSymbol loadAdSymbol;
@@ -181,17 +181,17 @@ public class Contacts extends Form implements Runnable {
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // In the REPL the component is added to the live form with its REPL thunk. Otherwise a
             // descriptor of container, class name, field name and init thunk is queued.
-            Object webViewerResult = runtime.addComponentWithinRepl(contactsSymbol, webViewerClassName, webViewer1Symbol, webViewerReplThunk);
+            Object webViewerResult = runtime.addComponentWithinRepl(contactsSymbol, webViewerReplClassName, webViewer1Symbol, webViewerReplThunk);
             Values.writeValues(webViewerResult, $result);
         } else {
-            addToComponents(contactsSymbol, webViewerClassName2, webViewer1Symbol, webViewerInitThunk);
+            addToComponents(contactsSymbol, webViewerClassName, webViewer1Symbol, webViewerInitThunk);
         }
         Button1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Object button1Result = runtime.addComponentWithinRepl(contactsSymbol, buttonClassName, button1Symbol, button1ReplThunk);
+            Object button1Result = runtime.addComponentWithinRepl(contactsSymbol, buttonReplClassName, button1Symbol, button1ReplThunk);
             Values.writeValues(button1Result, $result);
         } else {
-            addToComponents(contactsSymbol, buttonClassName2, button1Symbol, button1InitThunk);
+            addToComponents(contactsSymbol, buttonClassName, button1Symbol, button1InitThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(button1ClickSymbol, Button1$Click);
@@ -205,10 +205,10 @@ public class Contacts extends Form implements Runnable {
         }
         AdMob_Banner1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Object adMobBannerResult = runtime.addComponentWithinRepl(contactsSymbol, adMobBannerClassName, adMobBanner1Symbol, adMobBannerReplThunk);
+            Object adMobBannerResult = runtime.addComponentWithinRepl(contactsSymbol, adMobBannerReplClassName, adMobBanner1Symbol, adMobBannerReplThunk);
             Values.writeValues(adMobBannerResult, $result);
         } else {
-            addToComponents(contactsSymbol, adMobBannerClassName2, adMobBanner1Symbol, adMobBannerInitThunk);
+            addToComponents(contactsSymbol, adMobBannerClassName, adMobBanner1Symbol, adMobBannerInitThunk);
         }
         runtime.initRuntime();
     }
@@ -652,21 +652,21 @@ public class Contacts extends Form implements Runnable {
             lookupInFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol("lookup-in-form-environment").readResolve();
             addToFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
             androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
-            // Each class name exists twice. The ...ClassName2 strings go into queued descriptors
-            // and the others to the REPL path; both must name the same class.
-            adMobBannerClassName2 = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
+            // Each class name exists twice. The ...ReplClassName strings go to the REPL path and
+            // the others into queued descriptors; both must name the same class.
+            adMobBannerClassName = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
             testModeSymbol = (SimpleSymbol) new SimpleSymbol("TestMode").readResolve();
             adUnitIdSymbol = (SimpleSymbol) new SimpleSymbol("AdUnitID").readResolve();
-            adMobBannerClassName = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
+            adMobBannerReplClassName = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
             clickSymbol = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
             button1ClickSymbol = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
-            buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
+            buttonClassName = new FString("com.google.appinventor.components.runtime.Button");
             textPropertySymbol = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
             widthValue = IntNum.make(-1080);
             widthSymbol = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
             button1Symbol = (SimpleSymbol) new SimpleSymbol("Button1").readResolve();
-            buttonClassName = new FString("com.google.appinventor.components.runtime.Button");
-            webViewerClassName2 = new FString("com.google.appinventor.components.runtime.WebViewer");
+            buttonReplClassName = new FString("com.google.appinventor.components.runtime.Button");
+            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             useExternalBrowserSymbol = (SimpleSymbol) new SimpleSymbol("UseExternalBrowser").readResolve();
             booleanTypeSymbol = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
             ignoreSslErrorsSymbol = (SimpleSymbol) new SimpleSymbol("IgnoreSslErrors").readResolve();
@@ -675,7 +675,7 @@ public class Contacts extends Form implements Runnable {
             heightValue = IntNum.make(-1075);
             heightSymbol = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             webViewer1Symbol = (SimpleSymbol) new SimpleSymbol("Web_Viewer1").readResolve();
-            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+            webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             initializeSymbol = (SimpleSymbol) new SimpleSymbol("Initialize").readResolve();
             contactsInitializeSymbol = (SimpleSymbol) new SimpleSymbol("Contacts$Initialize").readResolve();
             loadAdSymbol = (SimpleSymbol) new SimpleSymbol("LoadAd").readResolve();
