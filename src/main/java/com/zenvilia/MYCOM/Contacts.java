@@ -141,9 +141,8 @@ public class Contacts extends Form implements Runnable {
         // first until $define reverses it.
         $Stdebug$Mnform$St = Boolean.FALSE;
         form$Mnenvironment = Environment.make(misc.symbol$To$String(contactsSymbol));
-        FString globalVarsName;
         // The global variable environment is named after the form, giving "Contacts-global-vars".
-        globalVarsName = strings.stringAppend(misc.symbol$To$String(contactsSymbol), "-global-vars");
+        FString globalVarsName = strings.stringAppend(misc.symbol$To$String(contactsSymbol), "-global-vars");
         global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         // Stays null until $define has run this method and assigned the instance.
         Contacts = null;
@@ -181,15 +180,13 @@ public class Contacts extends Form implements Runnable {
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // In the REPL the component is added to the live form with its REPL thunk. Otherwise a
             // descriptor of container, class name, field name and init thunk is queued.
-            Object webViewerResult = runtime.addComponentWithinRepl(contactsSymbol, webViewerReplClassName, webViewer1Symbol, webViewerReplThunk);
-            Values.writeValues(webViewerResult, $result);
+            Values.writeValues(runtime.addComponentWithinRepl(contactsSymbol, webViewerReplClassName, webViewer1Symbol, webViewerReplThunk), $result);
         } else {
             addToComponents(contactsSymbol, webViewerClassName, webViewer1Symbol, webViewerInitThunk);
         }
         Button1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Object button1Result = runtime.addComponentWithinRepl(contactsSymbol, buttonReplClassName, button1Symbol, button1ReplThunk);
-            Values.writeValues(button1Result, $result);
+            Values.writeValues(runtime.addComponentWithinRepl(contactsSymbol, buttonReplClassName, button1Symbol, button1ReplThunk), $result);
         } else {
             addToComponents(contactsSymbol, buttonClassName, button1Symbol, button1InitThunk);
         }
@@ -205,8 +202,7 @@ public class Contacts extends Form implements Runnable {
         }
         AdMob_Banner1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Object adMobBannerResult = runtime.addComponentWithinRepl(contactsSymbol, adMobBannerReplClassName, adMobBanner1Symbol, adMobBannerReplThunk);
-            Values.writeValues(adMobBannerResult, $result);
+            Values.writeValues(runtime.addComponentWithinRepl(contactsSymbol, adMobBannerReplClassName, adMobBanner1Symbol, adMobBannerReplThunk), $result);
         } else {
             addToComponents(contactsSymbol, adMobBannerClassName, adMobBanner1Symbol, adMobBannerInitThunk);
         }
@@ -419,14 +415,14 @@ public class Contacts extends Form implements Runnable {
             addToFormEnvironment(contactsSymbol, this);
             LList events = events$Mnto$Mnregister;
             // Registration order does not matter, so the newest-first list is walked as it is.
-            for (Object heldItem = events; heldItem != LList.Empty; heldItem = ((Pair) heldItem).getCdr()) {
-                Pair temp;
+            for (Object rest = events; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                Pair pair;
                 try {
-                    temp = (Pair) heldItem;
+                    pair = (Pair) rest;
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, "arg0", -2, heldItem);
+                    throw new WrongType(e, "arg0", -2, rest);
                 }
-                Object eventInfo = temp.getCar();
+                Object eventInfo = pair.getCar();
                 Object car = lists.car.apply1(eventInfo);
                 String componentName = car == null ? null : car.toString();
                 Object cdr = lists.cdr.apply1(eventInfo);
@@ -437,46 +433,46 @@ public class Contacts extends Form implements Runnable {
                 addToGlobalVars(nullValueSymbol, nullValueThunk);
                 // Reversed so globals are bound in declaration order.
                 LList varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
-                for (Object heldItem2 = varValPairs; heldItem2 != LList.Empty; heldItem2 = ((Pair) heldItem2).getCdr()) {
-                    Pair temp2;
+                for (Object rest = varValPairs; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Pair pair;
                     try {
-                        temp2 = (Pair) heldItem2;
-                    } catch (ClassCastException e2) {
-                        throw new WrongType(e2, "arg0", -2, heldItem2);
+                        pair = (Pair) rest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, rest);
                     }
-                    Object varVal = temp2.getCar();
+                    Object varVal = pair.getCar();
                     Object varName = lists.car.apply1(varVal);
                     Object valThunk = lists.cadr.apply1(varVal);
                     Symbol var;
                     try {
                         var = (Symbol) varName;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "add-to-global-var-environment", 0, varName);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "add-to-global-var-environment", 0, varName);
                     }
                     addToGlobalVarEnvironment(var, Scheme.applyToArgs.apply1(valThunk));
                 }
                 // Forces the queued form-property Promises in the order they were queued.
                 LList afterCreation = lists.reverse(form$Mndo$Mnafter$Mncreation);
-                for (Object heldItem3 = afterCreation; heldItem3 != LList.Empty; heldItem3 = ((Pair) heldItem3).getCdr()) {
-                    Pair temp3;
+                for (Object rest = afterCreation; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Pair pair;
                     try {
-                        temp3 = (Pair) heldItem3;
-                    } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "arg0", -2, heldItem3);
+                        pair = (Pair) rest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, rest);
                     }
-                    misc.force(temp3.getCar());
+                    misc.force(pair.getCar());
                 }
                 // Reversed to declaration order. The same reversed list is reused by the two
                 // passes below, so creation, init and Initialize all follow one order.
                 LList componentDescriptors = lists.reverse(components$Mnto$Mncreate);
-                for (Object heldItem4 = componentDescriptors; heldItem4 != LList.Empty; heldItem4 = ((Pair) heldItem4).getCdr()) {
-                    Pair temp4;
+                for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Pair pair;
                     try {
-                        temp4 = (Pair) heldItem4;
-                    } catch (ClassCastException e5) {
-                        throw new WrongType(e5, "arg0", -2, heldItem4);
+                        pair = (Pair) rest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, rest);
                     }
-                    Object componentInfo = temp4.getCar();
+                    Object componentInfo = pair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
                     lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
@@ -484,8 +480,8 @@ public class Contacts extends Form implements Runnable {
                     Symbol containerSymbol;
                     try {
                         containerSymbol = (Symbol) containerName;
-                    } catch (ClassCastException e6) {
-                        throw new WrongType(e6, "lookup-in-form-environment", 0, containerName);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
                     }
                     Object container = lookupInFormEnvironment(containerSymbol);
                     // Builds the component from its class name, with the container as the
@@ -499,20 +495,19 @@ public class Contacts extends Form implements Runnable {
                     Symbol componentSymbol;
                     try {
                         componentSymbol = (Symbol) componentName;
-                    } catch (ClassCastException e7) {
-                        throw new WrongType(e7, "add-to-form-environment", 0, componentName);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "add-to-form-environment", 0, componentName);
                     }
                     addToFormEnvironment(componentSymbol, component);
                 }
-                LList initDescriptors = componentDescriptors;
-                for (Object heldItem5 = initDescriptors; heldItem5 != LList.Empty; heldItem5 = ((Pair) heldItem5).getCdr()) {
-                    Pair temp5;
+                for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Pair pair;
                     try {
-                        temp5 = (Pair) heldItem5;
-                    } catch (ClassCastException e8) {
-                        throw new WrongType(e8, "arg0", -2, heldItem5);
+                        pair = (Pair) rest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, rest);
                     }
-                    Object componentInfo = temp5.getCar();
+                    Object componentInfo = pair.getCar();
                     lists.caddr.apply1(componentInfo);
                     Object init = lists.cadddr.apply1(componentInfo);
                     // A descriptor queued with FALSE as its init thunk gets no property setup.
@@ -520,15 +515,14 @@ public class Contacts extends Form implements Runnable {
                         Scheme.applyToArgs.apply1(init);
                     }
                 }
-                LList initializeDescriptors = componentDescriptors;
-                for (Object heldItem6 = initializeDescriptors; heldItem6 != LList.Empty; heldItem6 = ((Pair) heldItem6).getCdr()) {
-                    Pair temp6;
+                for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Pair pair;
                     try {
-                        temp6 = (Pair) heldItem6;
-                    } catch (ClassCastException e9) {
-                        throw new WrongType(e9, "arg0", -2, heldItem6);
+                        pair = (Pair) rest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, rest);
                     }
-                    Object componentInfo = temp6.getCar();
+                    Object componentInfo = pair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
                     lists.cadddr.apply1(componentInfo);
                     // The component is read back from its field, not from the environment.
