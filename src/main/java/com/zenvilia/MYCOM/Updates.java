@@ -59,19 +59,19 @@ public class Updates extends Form implements Runnable
   static final SimpleSymbol LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL;
   static final SimpleSymbol ADD_TO_FORM_ENVIRONMENT_SYMBOL;
   static final SimpleSymbol ANDROID_LOG_FORM_SYMBOL;
-  static final FString ADMOB_CLASS_B;
+  static final FString ADMOB_CLASS_NAME;
   static final SimpleSymbol TEST_MODE_PROPERTY;
   static final SimpleSymbol AD_UNIT_ID_PROPERTY;
-  static final FString ADMOB_CLASS_A;
+  static final FString ADMOB_CLASS_NAME_REPL;
   static final SimpleSymbol CLICK_EVENT;
   static final SimpleSymbol BUTTON1_CLICK;
-  static final FString BUTTON_CLASS_NAME_B;
+  static final FString BUTTON_CLASS_NAME;
   static final SimpleSymbol TEXT_PROPERTY;
   static final IntNum BUTTON_WIDTH;
   static final SimpleSymbol WIDTH_PROPERTY;
   static final IntNum BUTTON_HEIGHT;
   static final SimpleSymbol BUTTON1;
-  static final FString BUTTON_CLASS_NAME_A;
+  static final FString BUTTON_CLASS_NAME_REPL;
   static final FString WEB_VIEWER_CLASS_NAME;
   static final SimpleSymbol USE_EXTERNAL_BROWSER_PROPERTY;
   static final SimpleSymbol BOOLEAN_TYPE;
@@ -81,7 +81,7 @@ public class Updates extends Form implements Runnable
   static final IntNum WEB_VIEWER_HEIGHT;
   static final SimpleSymbol HEIGHT_PROPERTY;
   static final SimpleSymbol WEB_VIEWER1;
-  static final FString WEBVIEWER_CLASS_A;
+  static final FString WEB_VIEWER_CLASS_NAME_REPL;
   static final SimpleSymbol INITIALIZE_EVENT;
   static final SimpleSymbol UPDATES_INITIALIZE;
   static final SimpleSymbol LOAD_AD;
@@ -115,19 +115,19 @@ public class Updates extends Form implements Runnable
       LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL = (SimpleSymbol)new SimpleSymbol("lookup-in-form-environment").readResolve();
       ADD_TO_FORM_ENVIRONMENT_SYMBOL = (SimpleSymbol)new SimpleSymbol("add-to-form-environment").readResolve();
       ANDROID_LOG_FORM_SYMBOL = (SimpleSymbol)new SimpleSymbol("android-log-form").readResolve();
-      ADMOB_CLASS_B = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
+      ADMOB_CLASS_NAME = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
       TEST_MODE_PROPERTY = (SimpleSymbol)new SimpleSymbol("TestMode").readResolve();
       AD_UNIT_ID_PROPERTY = (SimpleSymbol)new SimpleSymbol("AdUnitID").readResolve();
-      ADMOB_CLASS_A = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
+      ADMOB_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.ThunkableAdMobBanner");
       CLICK_EVENT = (SimpleSymbol)new SimpleSymbol("Click").readResolve();
       BUTTON1_CLICK = (SimpleSymbol)new SimpleSymbol("Button1$Click").readResolve();
-      BUTTON_CLASS_NAME_B = new FString("com.google.appinventor.components.runtime.Button");
+      BUTTON_CLASS_NAME = new FString("com.google.appinventor.components.runtime.Button");
       TEXT_PROPERTY = (SimpleSymbol)new SimpleSymbol("Text").readResolve();
       BUTTON_WIDTH = IntNum.make(-1090);
       WIDTH_PROPERTY = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
       BUTTON_HEIGHT = IntNum.make(-1010);
       BUTTON1 = (SimpleSymbol)new SimpleSymbol("Button1").readResolve();
-      BUTTON_CLASS_NAME_A = new FString("com.google.appinventor.components.runtime.Button");
+      BUTTON_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.Button");
       WEB_VIEWER_CLASS_NAME = new FString("com.google.appinventor.components.runtime.WebViewer");
       USE_EXTERNAL_BROWSER_PROPERTY = (SimpleSymbol)new SimpleSymbol("UseExternalBrowser").readResolve();
       BOOLEAN_TYPE = (SimpleSymbol)new SimpleSymbol("boolean").readResolve();
@@ -137,7 +137,7 @@ public class Updates extends Form implements Runnable
       WEB_VIEWER_HEIGHT = IntNum.make(-1075);
       HEIGHT_PROPERTY = (SimpleSymbol)new SimpleSymbol("Height").readResolve();
       WEB_VIEWER1 = (SimpleSymbol)new SimpleSymbol("Web_Viewer1").readResolve();
-      WEBVIEWER_CLASS_A = new FString("com.google.appinventor.components.runtime.WebViewer");
+      WEB_VIEWER_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.WebViewer");
       INITIALIZE_EVENT = (SimpleSymbol)new SimpleSymbol("Initialize").readResolve();
       UPDATES_INITIALIZE = (SimpleSymbol)new SimpleSymbol("Updates$Initialize").readResolve();
       LOAD_AD = (SimpleSymbol)new SimpleSymbol("LoadAd").readResolve();
@@ -228,7 +228,7 @@ public class Updates extends Form implements Runnable
     this.Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(
-        runtime.addComponentWithinRepl(FORM_NAME, WEBVIEWER_CLASS_A, WEB_VIEWER1, webViewerReplThunk), 
+        runtime.addComponentWithinRepl(FORM_NAME, WEB_VIEWER_CLASS_NAME_REPL, WEB_VIEWER1, webViewerReplThunk), 
         result);
     } else {
       // The order in which components are queued decides the order in which they are created and
@@ -238,10 +238,10 @@ public class Updates extends Form implements Runnable
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(
-        runtime.addComponentWithinRepl(FORM_NAME, BUTTON_CLASS_NAME_A, BUTTON1, buttonReplThunk), 
+        runtime.addComponentWithinRepl(FORM_NAME, BUTTON_CLASS_NAME_REPL, BUTTON1, buttonReplThunk), 
         result);
     } else {
-      addToComponents(FORM_NAME, BUTTON_CLASS_NAME_B, BUTTON1, buttonThunk);
+      addToComponents(FORM_NAME, BUTTON_CLASS_NAME, BUTTON1, buttonThunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(BUTTON1_CLICK, Button1$Click);
@@ -258,10 +258,10 @@ public class Updates extends Form implements Runnable
     this.AdMob_Banner1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(
-        runtime.addComponentWithinRepl(FORM_NAME, ADMOB_CLASS_A, ADMOB_BANNER1, adMobReplThunk), 
+        runtime.addComponentWithinRepl(FORM_NAME, ADMOB_CLASS_NAME_REPL, ADMOB_BANNER1, adMobReplThunk), 
         result);
     } else {
-      addToComponents(FORM_NAME, ADMOB_CLASS_B, ADMOB_BANNER1, adMobThunk);
+      addToComponents(FORM_NAME, ADMOB_CLASS_NAME, ADMOB_BANNER1, adMobThunk);
     }
     runtime.initRuntime();
   }
