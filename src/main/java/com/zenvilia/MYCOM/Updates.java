@@ -393,11 +393,11 @@ public class Updates extends Form implements Runnable
     try
     {
       // getMessage is found by name and called, so any object with that method works.
-      Object obj = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
       
       // A YailRuntimeError supplies its own error type, and anything else is labelled "Runtime
       // Error".
-      RuntimeErrorAlert.alert(this, obj == null ? null : obj.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
     }
     catch (Throwable undeclared)
     {
@@ -413,7 +413,7 @@ public class Updates extends Form implements Runnable
   @Override
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args)
   {
-    boolean bool = false;
+    boolean handled = false;
     SimpleSymbol sym = misc.string$To$Symbol(registeredComponentName);
     
     if (isBoundInFormEnvironment(sym))
@@ -424,7 +424,7 @@ public class Updates extends Form implements Runnable
         try
         {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
-          bool = true;
+          handled = true;
         }
         catch (Throwable exception)
         {
@@ -441,7 +441,7 @@ public class Updates extends Form implements Runnable
       // events for the pair stop arriving here.
       EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
     }
-    return bool;
+    return handled;
   }
   
   public Object lookupHandler(Object componentName, Object eventName)
