@@ -18,15 +18,15 @@ public class ContactsFrame extends ModuleBody {
     Contacts mainForm;
 
     @Override // gnu.expr.ModuleBody
-    public int match2(ModuleMethod methodname, Object arg1, Object arg2, CallContext $ctx) {
-        switch (methodname.selector) {
+    public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext $ctx) {
+        switch (method.selector) {
             case 2:
                 if (!(arg1 instanceof Symbol)) {
                     return -786431;
                 }
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             // Selector 3 also appears in match1: lookup-in-form-environment takes one or two
@@ -37,7 +37,7 @@ public class ContactsFrame extends ModuleBody {
                 }
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             case 6:
@@ -46,36 +46,36 @@ public class ContactsFrame extends ModuleBody {
                 }
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             // Selectors 7, 9 and 14 accept any arguments, since their targets take plain Objects.
             case 7:
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             case 9:
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             case 14:
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 2;
                 return 0;
             default:
-                return super.match2(methodname, arg1, arg2, $ctx);
+                return super.match2(method, arg1, arg2, $ctx);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply2(ModuleMethod methodname, Object arg1, Object arg2) throws Throwable {
-        switch (methodname.selector) {
+    public Object apply2(ModuleMethod method, Object arg1, Object arg2) throws Throwable {
+        switch (method.selector) {
             case 2:
                 try {
                     Symbol symbol = (Symbol) arg1;
@@ -109,19 +109,19 @@ public class ContactsFrame extends ModuleBody {
             case 14:
                 return this.mainForm.lookupHandler(arg1, arg2);
             default:
-                return super.apply2(methodname, arg1, arg2);
+                return super.apply2(method, arg1, arg2);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public int match4(ModuleMethod methodname, Object arg1, Object arg2, Object arg3, Object arg4, CallContext $ctx) {
-        switch (methodname.selector) {
+    public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext $ctx) {
+        switch (method.selector) {
             case 8:
                 $ctx.value1 = arg1;
                 $ctx.value2 = arg2;
                 $ctx.value3 = arg3;
                 $ctx.value4 = arg4;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 4;
                 return 0;
             case 13:
@@ -141,17 +141,17 @@ public class ContactsFrame extends ModuleBody {
                     return -786428;
                 }
                 $ctx.value4 = arg4;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 4;
                 return 0;
             default:
-                return super.match4(methodname, arg1, arg2, arg3, arg4, $ctx);
+                return super.match4(method, arg1, arg2, arg3, arg4, $ctx);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply4(ModuleMethod methodname, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
-        switch (methodname.selector) {
+    public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
+        switch (method.selector) {
             case 8:
                 this.mainForm.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
@@ -180,22 +180,22 @@ public class ContactsFrame extends ModuleBody {
                     throw new WrongType(e4, "dispatchEvent", 1, arg1);
                 }
             default:
-                return super.apply4(methodname, arg1, arg2, arg3, arg4);
+                return super.apply4(method, arg1, arg2, arg3, arg4);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public int match1(ModuleMethod methodname, Object arg1, CallContext $ctx) {
-        switch (methodname.selector) {
+    public int match1(ModuleMethod method, Object arg1, CallContext $ctx) {
+        switch (method.selector) {
             case 1:
                 $ctx.value1 = arg1;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 1;
                 return 0;
             case 3:
                 if (arg1 instanceof Symbol) {
                     $ctx.value1 = arg1;
-                    $ctx.proc = methodname;
+                    $ctx.proc = method;
                     $ctx.pc = 1;
                     return 0;
                 }
@@ -203,37 +203,37 @@ public class ContactsFrame extends ModuleBody {
             case 5:
                 if (arg1 instanceof Symbol) {
                     $ctx.value1 = arg1;
-                    $ctx.proc = methodname;
+                    $ctx.proc = method;
                     $ctx.pc = 1;
                     return 0;
                 }
                 return -786431;
             case 10:
                 $ctx.value1 = arg1;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 1;
                 return 0;
             case 11:
                 $ctx.value1 = arg1;
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 1;
                 return 0;
             case 12:
                 if (arg1 instanceof Throwable) {
                     $ctx.value1 = arg1;
-                    $ctx.proc = methodname;
+                    $ctx.proc = method;
                     $ctx.pc = 1;
                     return 0;
                 }
                 return -786431;
             default:
-                return super.match1(methodname, arg1, $ctx);
+                return super.match1(method, arg1, $ctx);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply1(ModuleMethod methodname, Object arg1) throws Throwable {
-        switch (methodname.selector) {
+    public Object apply1(ModuleMethod method, Object arg1) throws Throwable {
+        switch (method.selector) {
             case 1:
                 this.mainForm.androidLogForm(arg1);
                 return Values.empty;
@@ -261,65 +261,65 @@ public class ContactsFrame extends ModuleBody {
                 this.mainForm.processException(arg1);
                 return Values.empty;
             default:
-                return super.apply1(methodname, arg1);
+                return super.apply1(method, arg1);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public int match0(ModuleMethod methodname, CallContext $ctx) {
-        switch (methodname.selector) {
+    public int match0(ModuleMethod method, CallContext $ctx) {
+        switch (method.selector) {
             case 15:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 16:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 17:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 18:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 19:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 20:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 21:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 22:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 23:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 24:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             case 25:
-                $ctx.proc = methodname;
+                $ctx.proc = method;
                 $ctx.pc = 0;
                 return 0;
             default:
-                return super.match0(methodname, $ctx);
+                return super.match0(method, $ctx);
         }
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply0(ModuleMethod methodname) throws Throwable {
-        switch (methodname.selector) {
+    public Object apply0(ModuleMethod method) throws Throwable {
+        switch (method.selector) {
             case 15:
                 return Contacts.nullValue();
             case 16:
@@ -344,7 +344,7 @@ public class ContactsFrame extends ModuleBody {
             case 25:
                 return Contacts.configureAdMobBanner();
             default:
-                return super.apply0(methodname);
+                return super.apply0(method);
         }
     }
 }
