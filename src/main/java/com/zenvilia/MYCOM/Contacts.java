@@ -134,8 +134,7 @@ public class Contacts extends Form implements Runnable {
      */
     public final void run(CallContext $ctx) throws Throwable {
         Consumer $result = $ctx.consumer;
-        runtime $instance = runtime.$instance;
-        $instance.run();
+        runtime.$instance.run();
         // The four queue lists start empty and are built with cons, so each holds its newest entry
         // first until $define reverses it.
         $Stdebug$Mnform$St = Boolean.FALSE;
@@ -150,8 +149,7 @@ public class Contacts extends Form implements Runnable {
         components$Mnto$Mncreate = LList.Empty;
         global$Mnvars$Mnto$Mncreate = LList.Empty;
         form$Mndo$Mnafter$Mncreation = LList.Empty;
-        $instance = runtime.$instance;
-        $instance.run();
+        runtime.$instance.run();
         // Any value of the flag other than Boolean.FALSE, null included, selects the REPL branch.
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(contactsSymbol, appNameSymbol, "PowerMan", textSymbol);
@@ -598,9 +596,9 @@ public class Contacts extends Form implements Runnable {
         process$Mnexception = new ModuleMethod(contactsFrame, 12, "process-exception", 4097);
         dispatchEvent = new ModuleMethod(contactsFrame, 13, dispatchEventSymbol, 16388);
         lookup$Mnhandler = new ModuleMethod(contactsFrame, 14, lookupHandlerSymbol, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(contactsFrame, 15, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime2440219679380981433.scm:553");
-        nullValueThunk = moduleMethod;
+        ModuleMethod nullValueMethod = new ModuleMethod(contactsFrame, 15, null, 0);
+        nullValueMethod.setProperty("source-location", "/tmp/runtime2440219679380981433.scm:553");
+        nullValueThunk = nullValueMethod;
         $define = new ModuleMethod(contactsFrame, 16, "$define", 0);
         formInitThunk = new ModuleMethod(contactsFrame, 17, null, 0);
         Contacts$Initialize = new ModuleMethod(contactsFrame, 18, contactsInitializeSymbol, 0);
